@@ -1,0 +1,8 @@
+package com.app.custom_ui;
+
+public interface DrawableClickListener {
+
+    public static enum DrawablePosition { TOP, BOTTOM, LEFT, RIGHT };
+    public void onClick(DrawablePosition target);
+
+}

@@ -1,0 +1,52 @@
+package com.app.safepassword;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.app.globals.AnimUtils;
+import com.app.globals.Global;
+
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        new HomeActivityAsync().execute();
+    }
+
+    class HomeActivityAsync extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            boolean is_login = Global.getPreference("IS_LOGIN", false);
+            if (!is_login) {
+                Intent homeAct = new Intent(SplashActivity.this, CreateMasterPasswordActivity.class);
+                startActivity(homeAct);
+                AnimUtils.activityenterFadeIn(SplashActivity.this);
+                SplashActivity.this.finish();
+            } else {
+                Intent homeIntent = new Intent(SplashActivity.this, UnlockActivity.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(homeIntent);
+                AnimUtils.activityenterFadeIn(SplashActivity.this);
+            }
+        }
+    }
+}
