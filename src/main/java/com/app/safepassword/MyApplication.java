@@ -1,6 +1,7 @@
 package com.app.safepassword;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -39,8 +40,11 @@ public class MyApplication extends Application implements Foreground.Listener {
 
 	@Override
 	public void onBecameForeground() {
-		// Login state is read but not acted upon
-		Global.getPreference("IS_LOGIN", Boolean.valueOf(false)).booleanValue();
+		if (Global.getPreference("IS_LOGIN", Boolean.valueOf(false)).booleanValue()) {
+			Intent unlockAct = new Intent(this, UnlockActivity.class);
+			unlockAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(unlockAct);
+		}
 	}
 
 	@Override

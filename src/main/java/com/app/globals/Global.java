@@ -1,0 +1,128 @@
+package com.app.globals;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
+
+import com.app.models.AccountObject;
+import com.app.safepassword.MyApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+public class Global {
+
+    public static void storePreference(String key, boolean value) {
+        MyApplication.sharedPref.edit().putBoolean(key, value).apply();
+    }
+
+    public static void storePreference(String key, String value) {
+        MyApplication.sharedPref.edit().putString(key, value).apply();
+    }
+
+    public static Boolean getPreference(String key, Boolean defValue) {
+        return MyApplication.sharedPref.getBoolean(key, defValue);
+    }
+
+    public static String getPreference(String key, String defValue) {
+        return MyApplication.sharedPref.getString(key, defValue);
+    }
+
+    public static void showFailDialog(Context context, String message) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public static void showSuccessDialog(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Saved accounts, kept as a JSON array in PREF_ACCOUNT_DETAILS ("" when there are none)
+     */
+    public static ArrayList<AccountObject> getAccountLists() {
+        ArrayList<AccountObject> list = new ArrayList<>();
+        String details = getPreference(Constants.PREF_ACCOUNT_DETAILS, "");
+        if (details.equals(""))
+            return list;
+        try {
+            JSONArray array = new JSONArray(details);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                AccountObject object = new AccountObject();
+                object.setId(json.getInt("id"));
+                object.setAccountname(json.optString("accountname"));
+                object.setUsername(json.optString("username"));
+                object.setPassword(json.optString("password"));
+                object.setRecoveryEmail(json.optString("recoveryEmail"));
+                object.setRecoveryPhone(json.optString("recoveryPhone"));
+                list.add(object);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
+    }
+
+    static void storeAccountLists(ArrayList<AccountObject> list) {
+        JSONArray array = new JSONArray();
+        try {
+            for (AccountObject object : list) {
+                array.put(new JSONObject()
+                        .put("id", object.getId())
+                        .put("accountname", object.getAccountname())
+                        .put("username", object.getUsername())
+                        .put("password", object.getPassword())
+                        .put("recoveryEmail", object.getRecoveryEmail())
+                        .put("recoveryPhone", object.getRecoveryPhone()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        storePreference(Constants.PREF_ACCOUNT_DETAILS, array.toString());
+    }
+
+    static int indexOfAccount(ArrayList<AccountObject> list, AccountObject object) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId() == object.getId())
+                return i;
+        }
+        return -1;
+    }
+
+    public static void addAccountToList(AccountObject object) {
+        ArrayList<AccountObject> list = getAccountLists();
+        int id = 0;
+        for (AccountObject saved : list) {
+            id = Math.max(id, saved.getId());
+        }
+        object.setId(id + 1);
+        list.add(object);
+        storeAccountLists(list);
+    }
+
+    public static boolean editAccountInList(AccountObject object) {
+        ArrayList<AccountObject> list = getAccountLists();
+        int index = indexOfAccount(list, object);
+        if (index < 0)
+            return false;
+        list.set(index, object);
+        storeAccountLists(list);
+        return true;
+    }
+
+    public static boolean removeAccountFromList(AccountObject object) {
+        ArrayList<AccountObject> list = getAccountLists();
+        int index = indexOfAccount(list, object);
+        if (index < 0)
+            return false;
+        list.remove(index);
+        storeAccountLists(list);
+        return true;
+    }
+}
