@@ -1,14 +1,10 @@
 package com.app.safepassword;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.app.globals.AnimUtils;
 import com.app.globals.Global;
 import com.app.models.AccountObject;
 
@@ -20,7 +16,7 @@ public class AddAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_account);
-        setActionbar();
+        setActionbar(R.string.txt_add_account, true);
 
         edaccountname = (EditText) findViewById(R.id.edaccountname);
         edusername = (EditText) findViewById(R.id.edusername);
@@ -52,32 +48,5 @@ public class AddAccountActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        AnimUtils.activityexitAnim(this);
-    }
-
-    public void setActionbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
-        tvtitle.setText(getResources().getString(R.string.txt_add_account));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        boolean ret = false;
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            ret = true;
-        } else {
-            ret = super.onOptionsItemSelected(item);
-        }
-        return ret;
     }
 }

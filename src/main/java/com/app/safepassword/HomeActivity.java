@@ -2,10 +2,8 @@ package com.app.safepassword;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import com.app.globals.AnimUtils;
 
@@ -15,26 +13,11 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        setActionbar();
+        setActionbar(R.string.app_name, false);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new HomeFragment()).commit();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        AnimUtils.activityexitAnim(this);
-    }
-
-    public void setActionbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
-        tvtitle.setText(getResources().getString(R.string.app_name));
     }
 
     @Override
