@@ -2,6 +2,7 @@ package com.app.globals;
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.app.models.AccountObject;
@@ -11,7 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Global {
 
@@ -29,6 +35,30 @@ public class Global {
 
     public static String getPreference(String key, String defValue) {
         return MyApplication.sharedPref.getString(key, defValue);
+    }
+
+    /**
+     * Salted PBKDF2 hash of a secret, kept as "salt:hash" so that the secret itself is never stored
+     */
+    public static String hash(String secret) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hash(secret, salt);
+    }
+
+    static String hash(String secret, byte[] salt) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(secret.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean matchesHash(String secret, String hash) {
+        int colon = hash.indexOf(':');
+        return colon > 0 && hash(secret, Base64.decode(hash.substring(0, colon), Base64.NO_WRAP)).equals(hash);
     }
 
     public static void showFailDialog(Context context, String message) {

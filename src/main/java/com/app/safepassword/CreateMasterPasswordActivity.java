@@ -76,11 +76,11 @@ public class CreateMasterPasswordActivity extends AppCompatActivity {
                 if (edmasterpassword.getText().toString().equals(edconfirmmasterpassword.getText().toString())) {
                     Global.storePreference(Constants.PREF_IS_LOGIN, true);
                     Global.storePreference(Constants.PREF_ACCOUNT_DETAILS, "");
-                    Global.storePreference(Constants.PREF_IS_BIRTHDAY, edbirthday.getText().toString());
-                    Global.storePreference(Constants.PREF_IS_SCHOOL_NAME, edfirstschoolname.getText().toString());
-                    Global.storePreference(Constants.PREF_IS_CHILDHOOD_NAME, edchildhoodname.getText().toString());
-                    Global.storePreference(Constants.PREF_IS_BEST_FRIEND_NAME, edbestfriendname.getText().toString());
-                    Global.storePreference(Constants.PREF_MASTER_PASSWORD, edmasterpassword.getText().toString());
+                    Global.storePreference(Constants.PREF_IS_BIRTHDAY, Global.hash(edbirthday.getText().toString()));
+                    Global.storePreference(Constants.PREF_IS_SCHOOL_NAME, Global.hash(edfirstschoolname.getText().toString()));
+                    Global.storePreference(Constants.PREF_IS_CHILDHOOD_NAME, Global.hash(edchildhoodname.getText().toString()));
+                    Global.storePreference(Constants.PREF_IS_BEST_FRIEND_NAME, Global.hash(edbestfriendname.getText().toString()));
+                    Global.storePreference(Constants.PREF_MASTER_PASSWORD, Global.hash(edmasterpassword.getText().toString()));
 
                     Intent detailAct = new Intent(CreateMasterPasswordActivity.this, HomeActivity.class);
                     detailAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

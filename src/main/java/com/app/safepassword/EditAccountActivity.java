@@ -138,7 +138,7 @@ public class EditAccountActivity extends BaseActivity {
                         Global.showSuccessDialog(EditAccountActivity.this, getResources().getString(R.string.txt_updated_err));
                         onBackPressed();
                     } else {
-                        Global.showSuccessDialog(EditAccountActivity.this, getResources().getString(R.string.txt_not_saved_err));
+                        Global.showFailDialog(EditAccountActivity.this, getResources().getString(R.string.txt_not_saved_err));
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class EditAccountActivity extends BaseActivity {
                             Global.showSuccessDialog(EditAccountActivity.this, getResources().getString(R.string.txt_deleted_err));
                             onBackPressed();
                         } else {
-                            Global.showSuccessDialog(EditAccountActivity.this, getResources().getString(R.string.txt_not_deleted_err));
+                            Global.showFailDialog(EditAccountActivity.this, getResources().getString(R.string.txt_not_deleted_err));
                         }
                     }
                 });

@@ -42,10 +42,10 @@ public class EditMasterPasswordActivity extends BaseActivity {
                     Global.showFailDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_enter_confirm_new_master_password_err));
                 } else if (!ednewmasterpassword.getText().toString().equals(edconfirmmasterpassword.getText().toString())) {
                     Global.showFailDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_password_not_matched_err));
-                } else if (!edoldmasterpassword.getText().toString().equals(old_pass)) {
+                } else if (!Global.matchesHash(edoldmasterpassword.getText().toString(), old_pass)) {
                     Global.showFailDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_enter_valid_old_password_err));
                 } else {
-                    Global.storePreference("PREF_MASTER_PASSWORD", ednewmasterpassword.getText().toString());
+                    Global.storePreference("PREF_MASTER_PASSWORD", Global.hash(ednewmasterpassword.getText().toString()));
                     Global.showSuccessDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_password_changed_success));
                     onBackPressed();
                 }

@@ -32,6 +32,7 @@ public class HomeFragment extends Fragment {
     TextView tvempty;
 
     ArrayList<AccountObject> data = new ArrayList<>();
+    TextWatcher watcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +67,8 @@ public class HomeFragment extends Fragment {
             rvdata.setVisibility(View.GONE);
         }
 
-        edsearch.addTextChangedListener(new TextWatcher() {
+        edsearch.removeTextChangedListener(watcher);
+        edsearch.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (adapter != null) {

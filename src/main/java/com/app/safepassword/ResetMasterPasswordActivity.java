@@ -57,13 +57,13 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
             String firstSchoolName = Global.getPreference("PREF_IS_SCHOOL_NAME", "");
             String childHoodName = Global.getPreference("PREF_IS_CHILDHOOD_NAME", "");
             String bestFriendName = Global.getPreference("PREF_IS_BEST_FRIEND_NAME", "");
-            if (!edbirthday.getText().toString().equals(birthday)) {
+            if (!edbirthday.getText().toString().equals("") && !Global.matchesHash(edbirthday.getText().toString(), birthday)) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_security_question_answer_not_matched));
-            } else if (!edfirstschoolname.getText().toString().equals(firstSchoolName)) {
+            } else if (!edfirstschoolname.getText().toString().equals("") && !Global.matchesHash(edfirstschoolname.getText().toString(), firstSchoolName)) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_security_question_answer_not_matched));
-            } else if (!edchildhoodname.getText().toString().equals(childHoodName)) {
+            } else if (!edchildhoodname.getText().toString().equals("") && !Global.matchesHash(edchildhoodname.getText().toString(), childHoodName)) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_security_question_answer_not_matched));
-            } else if (!edbestfriendname.getText().toString().equals(bestFriendName)) {
+            } else if (!edbestfriendname.getText().toString().equals("") && !Global.matchesHash(edbestfriendname.getText().toString(), bestFriendName)) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_security_question_answer_not_matched));
             } else if (edmasterpassword.getText().toString().equals("")) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_enter_master_password_err));
@@ -73,7 +73,7 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_password_not_matched_err));
             } else {
                 Global.showSuccessDialog(this, getResources().getString(R.string.txt_password_reset_successfully));
-                Global.storePreference("PREF_MASTER_PASSWORD", edmasterpassword.getText().toString());
+                Global.storePreference("PREF_MASTER_PASSWORD", Global.hash(edmasterpassword.getText().toString()));
 
                 Intent detailAct = new Intent(this, UnlockActivity.class);
                 detailAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -30,7 +30,7 @@ public class UnlockActivity extends AppCompatActivity {
                     Global.showFailDialog(UnlockActivity.this, getResources().getString(R.string.txt_enter_password));
                 } else {
                     String current_password = Global.getPreference("PREF_MASTER_PASSWORD", "");
-                    if (current_password.equals(edmasterpassword.getText().toString())) {
+                    if (Global.matchesHash(edmasterpassword.getText().toString(), current_password)) {
                         Intent detailAct = new Intent(UnlockActivity.this, HomeActivity.class);
                         detailAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(detailAct);

@@ -202,11 +202,10 @@ public class AccountTest extends Screens {
         AccountObject gone = Global.getAccountLists().get(1);
         gone.setId(99);
         Activity edit = edit(gone);
-        assertNull(click(edit, R.id.btnsubmit));
-        assertEquals(string(R.string.txt_not_saved_err), toast());
+        assertEquals(string(R.string.txt_not_saved_err), click(edit, R.id.btnsubmit));
         click(edit, R.id.tvdelete);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(string(R.string.txt_not_deleted_err), toast());
+        assertEquals(string(R.string.txt_not_deleted_err), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(edit.isFinishing());
         assertEquals(2, Global.getAccountLists().size());
         assertEquals("Bank", Global.getAccountLists().get(1).getAccountname());

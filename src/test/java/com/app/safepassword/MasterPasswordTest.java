@@ -63,10 +63,9 @@ public class MasterPasswordTest extends Screens {
     public void createStoresAnswersAndPasswordThenOpensHome() throws Exception {
         assertEquals(".HomeActivity", signUp().getComponentName().getShortClassName());
         assertTrue(Global.getPreference(Constants.PREF_IS_LOGIN, false));
-        assertEquals("secret", Global.getPreference(Constants.PREF_MASTER_PASSWORD, ""));
-        assertEquals("1 May", Global.getPreference(Constants.PREF_IS_BIRTHDAY, ""));
-        assertEquals("Oak", Global.getPreference(Constants.PREF_IS_SCHOOL_NAME, ""));
-        assertEquals("", Global.getPreference(Constants.PREF_IS_CHILDHOOD_NAME, "unset"));
+        String stored = MyApplication.sharedPref.getAll().toString();
+        for (String plain : new String[]{"secret", "1 May", "Oak", "Bob"})
+            assertFalse(plain, stored.contains(plain));
     }
 
     @Test
@@ -113,6 +112,7 @@ public class MasterPasswordTest extends Screens {
         Activity reset = open(next());
         assertNull(submitForm(reset, "1 May", "Oak", "fresh", "fresh"));
         assertEquals(string(R.string.txt_password_reset_successfully), toast());
+        assertFalse(MyApplication.sharedPref.getAll().toString().contains("fresh"));
         assertEquals(".UnlockActivity", nextScreen());
         assertEquals(string(R.string.txt_incorrect_password_err), unlock("secret"));
         assertNull(unlock("fresh"));
@@ -125,15 +125,15 @@ public class MasterPasswordTest extends Screens {
         Activity reset = open(ResetMasterPasswordActivity.class);
         String wrongAnswer = string(R.string.txt_security_question_answer_not_matched);
         assertEquals(wrongAnswer, submitForm(reset, "1 May", "Elm", "fresh", "fresh"));
-        type(reset, R.id.edchildhoodname, "Bob");
+        type(reset, R.id.edchildhoodname, "Tom");
         assertEquals(wrongAnswer, submitForm(reset, "1 May", "Oak", "fresh", "fresh"));
         type(reset, R.id.edchildhoodname, "");
         assertEquals(string(R.string.txt_answer_atleast_two_question), submitForm(reset, "", "Oak", "fresh", "fresh"));
         assertEquals(string(R.string.txt_enter_master_password_err), submitForm(reset, "1 May", "Oak", "", "fresh"));
         assertEquals(string(R.string.txt_enter_confirm_master_password_err), submitForm(reset, "1 May", "Oak", "fresh", ""));
         assertEquals(string(R.string.txt_password_not_matched_err), submitForm(reset, "1 May", "Oak", "fresh", "other"));
-        assertEquals("secret", Global.getPreference(Constants.PREF_MASTER_PASSWORD, ""));
         assertNull(next());
+        assertNull(unlock("secret"));
     }
 
     @Test
@@ -147,6 +147,7 @@ public class MasterPasswordTest extends Screens {
         assertNull(click(edit, R.id.btnsubmit));
         assertEquals(string(R.string.txt_password_changed_success), toast());
         assertTrue(edit.isFinishing());
+        assertFalse(MyApplication.sharedPref.getAll().toString().contains("fresh"));
         assertNull(unlock("fresh"));
         assertEquals(".HomeActivity", nextScreen());
     }
@@ -159,7 +160,7 @@ public class MasterPasswordTest extends Screens {
         assertEquals(string(R.string.txt_enter_confirm_new_master_password_err), change("secret", "fresh", ""));
         assertEquals(string(R.string.txt_password_not_matched_err), change("secret", "fresh", "other"));
         assertEquals(string(R.string.txt_enter_valid_old_password_err), change("wrong", "fresh", "fresh"));
-        assertEquals("secret", Global.getPreference(Constants.PREF_MASTER_PASSWORD, ""));
+        assertNull(unlock("secret"));
     }
 
     @Test

@@ -89,6 +89,7 @@ abstract class Screens {
         Activity create = open(launch());
         type(create, R.id.edbirthday, "1 May");
         type(create, R.id.edfirstschoolname, "Oak");
+        type(create, R.id.edchildhoodname, "Bob");
         type(create, R.id.edmasterpassword, "secret");
         type(create, R.id.edconfirmmasterpassword, "secret");
         click(create, R.id.btnsubmit);
