@@ -205,7 +205,7 @@ public class AccountTest extends Screens {
         assertEquals(string(R.string.txt_not_saved_err), click(edit, R.id.btnsubmit));
         click(edit, R.id.tvdelete);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(string(R.string.txt_not_deleted_err), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(string(R.string.txt_not_deleted_err), dialogMessage());
         assertFalse(edit.isFinishing());
         assertEquals(2, Global.getAccountLists().size());
         assertEquals("Bank", Global.getAccountLists().get(1).getAccountname());

@@ -76,6 +76,11 @@ abstract class Screens {
         ShadowDialog.reset();
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return dialogMessage();
+    }
+
+    /** The message of the latest dialog, or null. */
+    static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
