@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.globals.AnimUtils;
+import com.app.globals.Constants;
 import com.app.globals.Global;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +34,7 @@ public class EditMasterPasswordActivity extends BaseActivity {
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String old_pass = Global.getPreference("PREF_MASTER_PASSWORD", "");
+                String old_pass = Global.getPreference(Constants.PREF_MASTER_PASSWORD, "");
                 if (edoldmasterpassword.getText().toString().equals("")) {
                     Global.showFailDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_enter_old_master_password_err));
                 } else if (ednewmasterpassword.getText().toString().equals("")) {
@@ -45,7 +46,7 @@ public class EditMasterPasswordActivity extends BaseActivity {
                 } else if (!Global.matchesHash(edoldmasterpassword.getText().toString(), old_pass)) {
                     Global.showFailDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_enter_valid_old_password_err));
                 } else {
-                    Global.storePreference("PREF_MASTER_PASSWORD", Global.hash(ednewmasterpassword.getText().toString()));
+                    Global.storePreference(Constants.PREF_MASTER_PASSWORD, Global.hash(ednewmasterpassword.getText().toString()));
                     Global.showSuccessDialog(EditMasterPasswordActivity.this, getResources().getString(R.string.txt_password_changed_success));
                     onBackPressed();
                 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.app.globals.Constants;
 import com.app.globals.Global;
 import com.app.models.DeviceInfo;
 import com.google.android.gms.ads.MobileAds;
@@ -40,7 +41,7 @@ public class MyApplication extends Application implements Foreground.Listener {
 
 	@Override
 	public void onBecameForeground() {
-		if (Global.getPreference("IS_LOGIN", Boolean.valueOf(false)).booleanValue()) {
+		if (Global.getPreference(Constants.PREF_IS_LOGIN, false)) {
 			Intent unlockAct = new Intent(this, UnlockActivity.class);
 			unlockAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(unlockAct);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.globals.AnimUtils;
+import com.app.globals.Constants;
 import com.app.globals.Global;
 
 public class ResetMasterPasswordActivity extends AppCompatActivity {
@@ -53,10 +54,10 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
             count++;
 
         if (count >= 2) {
-            String birthday = Global.getPreference("PREF_IS_BIRTHDAY", "");
-            String firstSchoolName = Global.getPreference("PREF_IS_SCHOOL_NAME", "");
-            String childHoodName = Global.getPreference("PREF_IS_CHILDHOOD_NAME", "");
-            String bestFriendName = Global.getPreference("PREF_IS_BEST_FRIEND_NAME", "");
+            String birthday = Global.getPreference(Constants.PREF_IS_BIRTHDAY, "");
+            String firstSchoolName = Global.getPreference(Constants.PREF_IS_SCHOOL_NAME, "");
+            String childHoodName = Global.getPreference(Constants.PREF_IS_CHILDHOOD_NAME, "");
+            String bestFriendName = Global.getPreference(Constants.PREF_IS_BEST_FRIEND_NAME, "");
             if (!edbirthday.getText().toString().equals("") && !Global.matchesHash(edbirthday.getText().toString(), birthday)) {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_security_question_answer_not_matched));
             } else if (!edfirstschoolname.getText().toString().equals("") && !Global.matchesHash(edfirstschoolname.getText().toString(), firstSchoolName)) {
@@ -73,7 +74,7 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
                 Global.showFailDialog(this, getResources().getString(R.string.txt_password_not_matched_err));
             } else {
                 Global.showSuccessDialog(this, getResources().getString(R.string.txt_password_reset_successfully));
-                Global.storePreference("PREF_MASTER_PASSWORD", Global.hash(edmasterpassword.getText().toString()));
+                Global.storePreference(Constants.PREF_MASTER_PASSWORD, Global.hash(edmasterpassword.getText().toString()));
 
                 Intent detailAct = new Intent(this, UnlockActivity.class);
                 detailAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.app.globals.AnimUtils;
+import com.app.globals.Constants;
 import com.app.globals.Global;
 
 public class SplashActivity extends AppCompatActivity {
@@ -35,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            boolean is_login = Global.getPreference("IS_LOGIN", false);
+            boolean is_login = Global.getPreference(Constants.PREF_IS_LOGIN, false);
             if (!is_login) {
                 Intent homeAct = new Intent(SplashActivity.this, CreateMasterPasswordActivity.class);
                 startActivity(homeAct);

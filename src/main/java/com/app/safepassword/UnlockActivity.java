@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.globals.AnimUtils;
+import com.app.globals.Constants;
 import com.app.globals.Global;
 
 public class UnlockActivity extends AppCompatActivity {
@@ -29,7 +30,7 @@ public class UnlockActivity extends AppCompatActivity {
                 if (edmasterpassword.getText().toString().equals("")) {
                     Global.showFailDialog(UnlockActivity.this, getResources().getString(R.string.txt_enter_password));
                 } else {
-                    String current_password = Global.getPreference("PREF_MASTER_PASSWORD", "");
+                    String current_password = Global.getPreference(Constants.PREF_MASTER_PASSWORD, "");
                     if (Global.matchesHash(edmasterpassword.getText().toString(), current_password)) {
                         Intent detailAct = new Intent(UnlockActivity.this, HomeActivity.class);
                         detailAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
