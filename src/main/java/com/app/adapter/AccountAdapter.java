@@ -83,10 +83,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lay_main = (LinearLayout) itemView.findViewById(R.id.lay_main);
-            tvfirstchar = (TextView) itemView.findViewById(R.id.tvfirstchar);
-            tvtitle = (TextView) itemView.findViewById(R.id.tvtitle);
-            tvsubtitle = (TextView) itemView.findViewById(R.id.tvsubtitle);
+            lay_main = itemView.findViewById(R.id.lay_main);
+            tvfirstchar = itemView.findViewById(R.id.tvfirstchar);
+            tvtitle = itemView.findViewById(R.id.tvtitle);
+            tvsubtitle = itemView.findViewById(R.id.tvsubtitle);
         }
     }
 

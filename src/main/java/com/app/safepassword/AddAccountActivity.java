@@ -18,13 +18,13 @@ public class AddAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_add_account);
         setActionbar(R.string.txt_add_account, true);
 
-        edaccountname = (EditText) findViewById(R.id.edaccountname);
-        edusername = (EditText) findViewById(R.id.edusername);
-        edpassword = (EditText) findViewById(R.id.edpassword);
-        edrecoveryemail = (EditText) findViewById(R.id.edrecoveryemail);
-        edrecoveryphone = (EditText) findViewById(R.id.edrecoveryphone);
+        edaccountname = findViewById(R.id.edaccountname);
+        edusername = findViewById(R.id.edusername);
+        edpassword = findViewById(R.id.edpassword);
+        edrecoveryemail = findViewById(R.id.edrecoveryemail);
+        edrecoveryphone = findViewById(R.id.edrecoveryphone);
 
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,11 +10,11 @@ import com.app.globals.AnimUtils;
 public class BaseActivity extends AppCompatActivity {
 
     public void setActionbar(int title, boolean showUp) {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle = mToolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(title));
     }
 

@@ -26,14 +26,14 @@ public class CreateMasterPasswordActivity extends AppCompatActivity {
 
         setActionbar();
 
-        edbirthday = (EditText) findViewById(R.id.edbirthday);
-        edfirstschoolname = (EditText) findViewById(R.id.edfirstschoolname);
-        edchildhoodname = (EditText) findViewById(R.id.edchildhoodname);
-        edbestfriendname = (EditText) findViewById(R.id.edbestfriendname);
-        edmasterpassword = (EditText) findViewById(R.id.edmasterpassword);
-        edconfirmmasterpassword = (EditText) findViewById(R.id.edconfirmmasterpassword);
+        edbirthday = findViewById(R.id.edbirthday);
+        edfirstschoolname = findViewById(R.id.edfirstschoolname);
+        edchildhoodname = findViewById(R.id.edchildhoodname);
+        edbestfriendname = findViewById(R.id.edbestfriendname);
+        edmasterpassword = findViewById(R.id.edmasterpassword);
+        edconfirmmasterpassword = findViewById(R.id.edconfirmmasterpassword);
 
-        LinearLayout lay_terms = (LinearLayout) findViewById(R.id.lay_terms);
+        LinearLayout lay_terms = findViewById(R.id.lay_terms);
         lay_terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class CreateMasterPasswordActivity extends AppCompatActivity {
             }
         });
 
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,11 +106,11 @@ public class CreateMasterPasswordActivity extends AppCompatActivity {
 
     public void setActionbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle= (TextView) toolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle= toolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(R.string.txt_create_master_password));
     }
 

@@ -40,11 +40,11 @@ public class EditAccountActivity extends BaseActivity {
             accountObject = (AccountObject) extras.get("object");
         }
 
-        edaccountname = (CustomEditText) findViewById(R.id.edaccountname);
-        edusername = (CustomEditText) findViewById(R.id.edusername);
-        edpassword = (CustomEditText) findViewById(R.id.edpassword);
-        edrecoveryemail = (CustomEditText) findViewById(R.id.edrecoveryemail);
-        edrecoveryphone = (CustomEditText) findViewById(R.id.edrecoveryphone);
+        edaccountname = findViewById(R.id.edaccountname);
+        edusername = findViewById(R.id.edusername);
+        edpassword = findViewById(R.id.edpassword);
+        edrecoveryemail = findViewById(R.id.edrecoveryemail);
+        edrecoveryphone = findViewById(R.id.edrecoveryphone);
 
         edaccountname.setText(accountObject.getAccountname());
         edusername.setText(accountObject.getUsername());
@@ -114,7 +114,7 @@ public class EditAccountActivity extends BaseActivity {
         });
 
 
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class EditAccountActivity extends BaseActivity {
             }
         });
 
-        TextView tvdelete = (TextView) findViewById(R.id.tvdelete);
+        TextView tvdelete = findViewById(R.id.tvdelete);
         tvdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class EditAccountActivity extends BaseActivity {
             }
         });
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("51D179A6F065841C1165966745FA48CB").build();
         mAdView.setAdListener( new AdListener(){
@@ -248,12 +248,12 @@ public class EditAccountActivity extends BaseActivity {
 
     public void setActionbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Show up navigation
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle= (TextView) toolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle= toolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(R.string.txt_edit_account));
     }
 

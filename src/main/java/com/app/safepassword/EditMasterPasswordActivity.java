@@ -27,10 +27,10 @@ public class EditMasterPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_master_passwrod);
         setActionbar();
 
-        edoldmasterpassword = (EditText) findViewById(R.id.edoldmasterpassword);
-        ednewmasterpassword = (EditText) findViewById(R.id.ednewmasterpassword);
-        edconfirmmasterpassword = (EditText) findViewById(R.id.edconfirmmasterpassword);
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        edoldmasterpassword = findViewById(R.id.edoldmasterpassword);
+        ednewmasterpassword = findViewById(R.id.ednewmasterpassword);
+        edconfirmmasterpassword = findViewById(R.id.edconfirmmasterpassword);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class EditMasterPasswordActivity extends BaseActivity {
         });
 
         /* AdMob banner advertisement */
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("51D179A6F065841C1165966745FA48CB")
                 .build();
@@ -118,11 +118,11 @@ public class EditMasterPasswordActivity extends BaseActivity {
     }
 
     public void setActionbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle = mToolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(R.string.txt_change_master_password));
     }
 

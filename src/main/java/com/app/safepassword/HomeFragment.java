@@ -37,9 +37,9 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home,null);
-        edsearch = (EditText)view.findViewById(R.id.edsearch);
-        tvempty = (TextView)view.findViewById(R.id.tvempty);
-        rvdata = (RecyclerView) view.findViewById(R.id.rvdata);
+        edsearch = view.findViewById(R.id.edsearch);
+        tvempty = view.findViewById(R.id.tvempty);
+        rvdata = view.findViewById(R.id.rvdata);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
         rvdata.setLayoutManager(mLayoutManager);
         rvdata.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));

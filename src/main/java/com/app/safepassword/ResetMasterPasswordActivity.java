@@ -23,13 +23,13 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reset_master_passwrod);
         setActionbar();
 
-        edbirthday = (EditText) findViewById(R.id.edbirthday);
-        edfirstschoolname = (EditText) findViewById(R.id.edfirstschoolname);
-        edchildhoodname = (EditText) findViewById(R.id.edchildhoodname);
-        edbestfriendname = (EditText) findViewById(R.id.edbestfriendname);
-        edmasterpassword = (EditText) findViewById(R.id.edmasterpassword);
-        edconfirmmasterpassword = (EditText) findViewById(R.id.edconfirmmasterpassword);
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        edbirthday = findViewById(R.id.edbirthday);
+        edfirstschoolname = findViewById(R.id.edfirstschoolname);
+        edchildhoodname = findViewById(R.id.edchildhoodname);
+        edbestfriendname = findViewById(R.id.edbestfriendname);
+        edmasterpassword = findViewById(R.id.edmasterpassword);
+        edconfirmmasterpassword = findViewById(R.id.edconfirmmasterpassword);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,11 +94,11 @@ public class ResetMasterPasswordActivity extends AppCompatActivity {
     }
 
     public void setActionbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle = mToolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(R.string.txt_reset_master_password));
     }
 

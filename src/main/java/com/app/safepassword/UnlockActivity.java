@@ -22,8 +22,8 @@ public class UnlockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_unlock);
         setActionbar();
 
-        final EditText edmasterpassword = (EditText) findViewById(R.id.edmasterpassword);
-        Button btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        final EditText edmasterpassword = findViewById(R.id.edmasterpassword);
+        Button btnsubmit = findViewById(R.id.btnsubmit);
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class UnlockActivity extends AppCompatActivity {
             }
         });
 
-        TextView tvforgotpassword = (TextView) findViewById(R.id.tvforgotpassword);
+        TextView tvforgotpassword = findViewById(R.id.tvforgotpassword);
         tvforgotpassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,11 +62,11 @@ public class UnlockActivity extends AppCompatActivity {
     }
 
     public void setActionbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvtitle = (TextView) mToolbar.findViewById(R.id.tvtitle);
+        TextView tvtitle = mToolbar.findViewById(R.id.tvtitle);
         tvtitle.setText(getResources().getString(R.string.txt_unlock));
     }
 
