@@ -35,8 +35,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_account_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
                 int index = (int) view.getTag();
                 AccountObject temp;
 
-                temp = (AccountObject) filtereddata.get(index);
+                temp = filtereddata.get(index);
 
                 Intent detailAct = new Intent(context, EditAccountActivity.class);
                 detailAct.putExtra("object", temp);
@@ -101,7 +100,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
             ArrayList<AccountObject> searchObjectArrayList = originaldata;
             final int count = searchObjectArrayList.size();
 
-            ArrayList<AccountObject> newlist = new ArrayList(count);
+            ArrayList<AccountObject> newlist = new ArrayList<>(count);
 
             for (int i = 0; i < count; i++) {
                 AccountObject searchObject = searchObjectArrayList.get(i);

@@ -214,8 +214,8 @@ public class EditAccountActivity extends BaseActivity {
     }
 
     void copyToClipboard(String content){
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText(getResources().getString(R.string.app_name),content);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText(getResources().getString(R.string.app_name),content);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(EditAccountActivity.this, getResources().getString(R.string.txt_copied_to_clipboard), Toast.LENGTH_LONG).show();
     }

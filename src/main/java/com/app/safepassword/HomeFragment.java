@@ -55,7 +55,6 @@ public class HomeFragment extends Fragment {
     }
 
     void loadDetails(){
-        data = new ArrayList<>();
         data = Global.getAccountLists();
         if(data.size()>0){
             adapter = new AccountAdapter(getContext(),data);
