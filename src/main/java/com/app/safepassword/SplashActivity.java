@@ -15,10 +15,10 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        new HomeActivityAsync().execute();
+        new NextActivityAsync().execute();
     }
 
-    class HomeActivityAsync extends AsyncTask<Void, Void, Void> {
+    class NextActivityAsync extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -38,14 +38,14 @@ public class SplashActivity extends AppCompatActivity {
 
             boolean is_login = Global.getPreference(Constants.PREF_IS_LOGIN, false);
             if (!is_login) {
-                Intent homeAct = new Intent(SplashActivity.this, CreateMasterPasswordActivity.class);
-                startActivity(homeAct);
+                Intent createAct = new Intent(SplashActivity.this, CreateMasterPasswordActivity.class);
+                startActivity(createAct);
                 AnimUtils.activityenterFadeIn(SplashActivity.this);
                 SplashActivity.this.finish();
             } else {
-                Intent homeIntent = new Intent(SplashActivity.this, UnlockActivity.class);
-                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(homeIntent);
+                Intent unlockAct = new Intent(SplashActivity.this, UnlockActivity.class);
+                unlockAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(unlockAct);
                 AnimUtils.activityenterFadeIn(SplashActivity.this);
             }
         }
